@@ -598,7 +598,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 			double LASdev = 0, UASdev = 0, LAdev = 0, LAStest = 0, UAStest = 0, LAtest = 0;
 			for (int i = 1; i <= numIt; i++) {
 				//-----------PARSING--------------
-				Process p2 = Runtime.getRuntime().exec(depparserDistDir + "parser " + files[1] + " " + depparserDir + "/data/en/devo" + i + ".txt " + depparserDir + "/data/en/model");
+				Process p2 = Runtime.getRuntime().exec(depparserDistDir + "parser " + files[1] + " " + depparserDir + "/data/en/devo" + i + ".txt " + files[0]);
 				
 				//print resultado
 				in = new BufferedInputStream(p2.getInputStream());
@@ -638,7 +638,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 				}
 
 				//-----------TEST--------------
-				Process p4 = Runtime.getRuntime().exec(depparserDistDir + "parser " + files[3] + " " + depparserDir + "/data/en/testo" + i + ".txt " + depparserDir + "/data/en/model");
+				Process p4 = Runtime.getRuntime().exec(depparserDistDir + "parser " + files[3] + " " + depparserDir + "/data/en/testo" + i + ".txt " + files[0]);
 				
 				//print resultado
 				in = new BufferedInputStream(p4.getInputStream());

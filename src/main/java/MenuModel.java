@@ -70,7 +70,8 @@ implements ComponentListener, ActionListener {
 		// check.
 		for(int i=0; i< 5; i++) files[i] = new File("");
 
-		// Only the initial value. Unlike Menu, actionPerformed here never reads the field back.
+		// Matches the field's initial text "1". actionPerformed overwrites it on every event, as in
+		// Menu.
 		numIterations="1";
 
 		navigationPanel = new JPanel();
@@ -236,10 +237,10 @@ implements ComponentListener, ActionListener {
 	}
 
 	/**
-	 * numIterations is not refreshed from the field here, so the run always uses the constructor
-	 * value "1".
+	 * numIterations is read from the field on every event, before any branch runs.
 	 */
 	public void actionPerformed(ActionEvent e) {
+		numIterations=iterations.getText();
 
 		if (e.getSource() == make) {
 			boolean complete =true;			
