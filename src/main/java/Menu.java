@@ -84,7 +84,7 @@ implements ComponentListener, ActionListener {
 		else zparDir_ = new File(zparDir+"/data/en");
 
 		outputType="";
-		// Placeholder files, so the completeness check in actionPerformed can call getAbsolutePath
+		// Placeholder files, so the completeness check in actionPerformed can call getPath
 		// without a null check.
 		for(int i=0; i< 5; i++) files[i] = new File("");
 		selected=null;
@@ -283,25 +283,25 @@ implements ComponentListener, ActionListener {
 			String errormsg="";
 
 			// Collects the names of the missing slots, joined by ", ". For example, if slots 0 and
-			// 2 are both missing, the message reads "Training set, Test gold needed". The run
+			// 4 are both missing, the message reads "Training set, Test gold needed". The run
 			// happens only when all five slots pass.
 			for(int i=0; i<5; i++){
-				if(files[i].getAbsolutePath().equals("")){
+				if(files[i].getPath().equals("")){
 					complete=false;
 					if(i==0)errormsg="Training set";
-					else if(i==1){
+					else if(i==3){
 						if(!errormsg.equals("")) errormsg+=", Test set";
 						else errormsg="Test set";
 					}
-					else if(i==2) {
+					else if(i==4) {
 						if(!errormsg.equals("")) errormsg+=", Test gold";
 						else errormsg="Test gold";
 					}
-					else if(i==3) {
+					else if(i==1) {
 						if(!errormsg.equals("")) errormsg+=", Dev set";
 						else errormsg="Dev set";
 					}
-					else if(i==4){
+					else if(i==2){
 						if(!errormsg.equals("")) errormsg+=", Dev gold";
 						else errormsg="Dev gold";
 					}

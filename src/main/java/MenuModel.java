@@ -66,7 +66,7 @@ implements ComponentListener, ActionListener {
 		else zparDir_ = new File(zparDir+"/data/en");
 
 		outputType="";
-		// Placeholder files, so the completeness check can call getAbsolutePath without a null
+		// Placeholder files, so the completeness check can call getPath without a null
 		// check.
 		for(int i=0; i< 5; i++) files[i] = new File("");
 
@@ -247,24 +247,24 @@ implements ComponentListener, ActionListener {
 			String errormsg="";
 
 			// Collects the missing slot names joined by ", ", for example "Model file, Dev gold
-			// needed". The run happens only when all five slots pass.
+			// needed" when slots 0 and 2 are missing. The run happens only when all five slots pass.
 			for(int i=0; i<5; i++){
-				if(files[i].getAbsolutePath().equals("")){
+				if(files[i].getPath().equals("")){
 					complete=false;
 					if(i==0)errormsg="Model file";
-					else if(i==1){
+					else if(i==3){
 						if(!errormsg.equals("")) errormsg+=", Test set";
 						else errormsg="Test set";
 					}
-					else if(i==2) {
+					else if(i==4) {
 						if(!errormsg.equals("")) errormsg+=", Test gold";
 						else errormsg="Test gold";
 					}
-					else if(i==3) {
+					else if(i==1) {
 						if(!errormsg.equals("")) errormsg+=", Dev set";
 						else errormsg="Dev set";
 					}
-					else if(i==4){
+					else if(i==2){
 						if(!errormsg.equals("")) errormsg+=", Dev gold";
 						else errormsg="Dev gold";
 					}
