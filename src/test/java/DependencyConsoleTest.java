@@ -1,0 +1,84 @@
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.JSplitPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * MaltEvalConsole in "Dependencias" mode showing a gold and an output file in two viewers.
+ */
+public class DependencyConsoleTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	private JSplitPane panel;
+
+	@After
+	public void tearDown() {
+		for (Frame f : Frame.getFrames())
+			f.dispose();
+	}
+
+	private static Component find(Container c, Class<?> type) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child))
+				return child;
+			if (child instanceof Container && find((Container) child, type) != null)
+				return find((Container) child, type);
+		}
+		return null;
+	}
+
+	/** The viewer pane: the view panel on top, with the sentence list below. */
+	private JTable checkViewer(Component c, int srcOfWord2) {
+		assertTrue(c instanceof JSplitPane);
+		Component top = ((JSplitPane) c).getTopComponent();
+		ViewMode view = (ViewMode) ((Container) top).getComponent(0);
+		assertTrue(view instanceof InlineZoomView);
+		assertEquals(srcOfWord2, view.sentence.getGraph().getEdges().get(1).getSrc());
+		return (JTable) find((Container) ((JSplitPane) c).getBottomComponent(), JTable.class);
+	}
+
+	@Test
+	public void loadingShowsGoldAndOutputTrees() throws Exception {
+		File dir = new File(tmp.getRoot(), "zpar-code");
+		File en = new File(dir, "data/en");
+		assertTrue(en.mkdirs());
+		String gold = "The\tDT\t1\tdet\ndog\tNN\t2\tnsubj\nruns\tVBZ\t-1\troot\n\nBirds\tNNS\t1\tnsubj\nfly\tVBP\t-1\troot\n\n";
+		Files.writeString(new File(en, "devr.txt").toPath(), gold);
+		Files.writeString(new File(en, "devo2.txt").toPath(), gold.replace("dog\tNN\t2", "dog\tNN\t-1"));
+		String zparDir = dir.getPath();
+		SwingUtilities.invokeAndWait(() -> {
+			MaltEvalConsole console = new MaltEvalConsole(new String[0]);
+			console.setZparDir(zparDir);
+			console.mainMenu("Dependencias", "Train");
+			console.setBestItDev(2);
+			try {
+				console.loading(zparDir + "/data/en/devr.txt", zparDir + "/data/en/devo2.txt");
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			panel = console.getPanel();
+		});
+		SwingUtilities.invokeAndWait(() -> {
+			JTable goldList = checkViewer(panel.getTopComponent(), 3);
+			JTable outputList = checkViewer(panel.getBottomComponent(), 0);
+			for (JTable list : new JTable[] { goldList, outputList }) {
+				assertEquals(2, list.getRowCount());
+				assertEquals(1, list.getValueAt(0, 0));
+				assertEquals("The dog runs", list.getValueAt(0, 1));
+				assertEquals("Birds fly", list.getValueAt(1, 1));
+			}
+		});
+	}
+}
