@@ -1,0 +1,107 @@
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
+
+/**
+ * Shared by the tests: a copy of stubs/, finding components as a user sees them, and a timer that
+ * answers modal dialogs so that no run can hang.
+ */
+public class Ui {
+
+	/**
+	 * Copies stubs/ into dir, keeping the run bits, and returns the copy's zpar-code folder.
+	 */
+	static String copyStubs(File dir) throws IOException {
+		Path from = new File("stubs").toPath();
+		try (Stream<Path> paths = Files.walk(from)) {
+			for (Path p : (Iterable<Path>) paths::iterator) {
+				Path to = dir.toPath().resolve(from.relativize(p).toString());
+				if (Files.isDirectory(p)) Files.createDirectories(to);
+				else Files.copy(p, to, StandardCopyOption.COPY_ATTRIBUTES);
+			}
+		}
+		return new File(dir, "zpar-code").getAbsolutePath();
+	}
+
+	static <T extends Component> T find(Container c, Class<T> type, String text) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child) && (text == null || text.equals(textOf(child)))) return type.cast(child);
+			if (child instanceof Container) {
+				T found = find((Container) child, type, text);
+				if (found != null) return found;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The first visible frame that shows a button with this text.
+	 */
+	static Frame frameWith(String buttonText) {
+		for (Frame f : Frame.getFrames())
+			if (f.isVisible() && find(f, AbstractButton.class, buttonText) != null) return f;
+		return null;
+	}
+
+	static void click(Container c, String buttonText) {
+		find(c, AbstractButton.class, buttonText).doClick();
+	}
+
+	static List<String> labels(Container c) {
+		List<String> texts = new ArrayList<String>();
+		for (Component child : c.getComponents()) {
+			if (child instanceof JLabel) texts.add(((JLabel) child).getText());
+			if (child instanceof Container) texts.addAll(labels((Container) child));
+		}
+		return texts;
+	}
+
+	private static String textOf(Component c) {
+		if (c instanceof AbstractButton) return ((AbstractButton) c).getText();
+		if (c instanceof JLabel) return ((JLabel) c).getText();
+		return null;
+	}
+
+	/**
+	 * Every 100 ms: a file chooser gets chosen as its selection, a message dialog is recorded in
+	 * messages and closed.
+	 */
+	static Timer answerDialogs(File chosen, List<String> messages) {
+		Timer t = new Timer(100, e -> {
+			for (Window w : Window.getWindows()) {
+				if (!(w instanceof JDialog) || !w.isVisible()) continue;
+				JFileChooser fc = find((Container) w, JFileChooser.class, null);
+				JOptionPane op = find((Container) w, JOptionPane.class, null);
+				if (fc != null) {
+					fc.setSelectedFile(chosen);
+					fc.approveSelection();
+				} else if (op != null) {
+					messages.add(String.valueOf(op.getMessage()));
+					w.dispose();
+				}
+			}
+		});
+		t.start();
+		return t;
+	}
+
+	static void closeAll() {
+		for (Window w : Window.getWindows()) w.dispose();
+	}
+}
