@@ -1,7 +1,5 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.ComponentEvent;
-import java.awt.event.ComponentListener;
 import java.io.File;
 
 import javax.swing.BoxLayout;
@@ -19,7 +17,7 @@ import javax.swing.JSplitPane;
  * First window: asks for the parser type and the ZPar source folder, then opens
  * ExecutionSelection. Like ExecutionSelection it draws into its own frame.
  */
-public class MainMenu extends JFrame implements ComponentListener, ActionListener {
+public class MainMenu extends JFrame implements ActionListener {
 	private JFrame frame;
 	private JPanel panel;
 	private JRadioButton constituyentes;
@@ -92,21 +90,5 @@ public class MainMenu extends JFrame implements ComponentListener, ActionListene
 				frame.dispose();
 			}
 		}
-	}
-
-	@Override
-	public void componentHidden(ComponentEvent arg0) {
-	}
-
-	@Override
-	public void componentMoved(ComponentEvent arg0) {
-	}
-
-	@Override
-	public void componentResized(ComponentEvent arg0) {
-	}
-
-	@Override
-	public void componentShown(ComponentEvent arg0) {
 	}
 }

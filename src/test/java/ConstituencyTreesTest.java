@@ -4,32 +4,16 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Frame;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
-import javax.swing.Timer;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Job 7: the gold and the parsed constituency trees, and the rules of ReadConstituyentes.
  */
-public class ConstituencyTreesTest {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private List<String> messages = new ArrayList<String>();
-	private Timer dialogs;
-
-	@After
-	public void tearDown() {
-		if (dialogs != null) dialogs.stop();
-		Ui.closeAll();
-	}
+public class ConstituencyTreesTest extends Ui {
 
 	private File write(String name, String text) throws Exception {
 		File f = new File(tmp.getRoot(), name);

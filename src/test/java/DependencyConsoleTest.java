@@ -2,7 +2,6 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -10,34 +9,13 @@ import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * MaltEvalConsole in "Dependencias" mode showing a gold and an output file in two viewers.
  */
-public class DependencyConsoleTest {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
+public class DependencyConsoleTest extends Ui {
 	private JSplitPane panel;
-
-	@After
-	public void tearDown() {
-		for (Frame f : Frame.getFrames())
-			f.dispose();
-	}
-
-	private static Component find(Container c, Class<?> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				return child;
-			if (child instanceof Container && find((Container) child, type) != null)
-				return find((Container) child, type);
-		}
-		return null;
-	}
 
 	/** The viewer pane: the view panel on top, with the sentence list below. */
 	private JTable checkViewer(Component c, int srcOfWord2) {
@@ -46,7 +24,7 @@ public class DependencyConsoleTest {
 		ViewMode view = (ViewMode) ((Container) top).getComponent(0);
 		assertTrue(view instanceof InlineZoomView);
 		assertEquals(srcOfWord2, view.sentence.getGraph().getEdges().get(1).getSrc());
-		return (JTable) find((Container) ((JSplitPane) c).getBottomComponent(), JTable.class);
+		return (JTable) Ui.find((Container) ((JSplitPane) c).getBottomComponent(), JTable.class, null);
 	}
 
 	@Test

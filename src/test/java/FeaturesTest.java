@@ -10,22 +10,12 @@ import java.util.List;
 import javax.swing.JCheckBox;
 import javax.swing.JSplitPane;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Job 6: "Add Features", untick a template, "Save", and the next training run uses the list.
  */
-public class FeaturesTest {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-
-	@After
-	public void tearDown() {
-		Ui.closeAll();
-	}
+public class FeaturesTest extends Ui {
 
 	private List<Boolean> ticks(Frame features) {
 		List<Boolean> ticks = new ArrayList<Boolean>();

@@ -9,12 +9,8 @@ import java.util.List;
 
 import javax.swing.JSplitPane;
 import javax.swing.JTextField;
-import javax.swing.Timer;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Jobs 2 to 5 on the stand-in's sample data. Every pass adds the same counts, so both iterations
@@ -22,19 +18,9 @@ import org.junit.rules.TemporaryFolder;
  * dependencies, dev 7, 9 and 8 of 11 tokens right (labeled, unlabeled, label), test 6, 7 and 7 of
  * 10; constituents, dev 7 of 10 gold and 9 parsed brackets match, test 7 of 10 and 8.
  */
-public class RunTest {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
+public class RunTest extends Ui {
 	private MaltEvalConsole console;
 	private String zpar;
-	private List<String> messages = new ArrayList<String>();
-	private Timer dialogs;
-
-	@After
-	public void tearDown() {
-		if (dialogs != null) dialogs.stop();
-		Ui.closeAll();
-	}
 
 	private JSplitPane start(String type, String menu) throws Exception {
 		zpar = Ui.copyStubs(tmp.getRoot());

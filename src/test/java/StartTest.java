@@ -4,32 +4,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.swing.JSplitPane;
-import javax.swing.Timer;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Job 1: MainMenu, then ExecutionSelection, then the ZPAR window with its menu.
  */
-public class StartTest {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	private List<String> messages = new ArrayList<String>();
-	private Timer dialogs;
-
-	@After
-	public void tearDown() {
-		if (dialogs != null) dialogs.stop();
-		Ui.closeAll();
-	}
-
+public class StartTest extends Ui {
 	@Test
 	public void trainOpensTheMenuOnTheChosenFolder() throws Exception {
 		File zparCode = new File(Ui.copyStubs(tmp.getRoot()));

@@ -1,7 +1,6 @@
 import static org.junit.Assert.*;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -12,24 +11,14 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The view chooser and the four views of MaltTreeViewerGui, drawn for a sound sentence and for
  * one with a cycle and a head out of range.
  */
-public class TreeViewerViewsTest {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
+public class TreeViewerViewsTest extends Ui {
 	private JFrame frame = new JFrame();
-
-	@After
-	public void tearDown() {
-		frame.dispose();
-	}
 
 	private String conll(String text) throws Exception {
 		File f = tmp.newFile();
@@ -51,16 +40,6 @@ public class TreeViewerViewsTest {
 		return false;
 	}
 
-	private static Component find(Container c, Class<?> type) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				return child;
-			if (child instanceof Container && find((Container) child, type) != null)
-				return find((Container) child, type);
-		}
-		return null;
-	}
-
 	@Test
 	public void chooserSwapsViewsThatDrawEverySentence() throws Exception {
 		String file = conll("1\tThe\t_\tDT\t_\t_\t2\tdet\t_\t_\n2\tdog\t_\tNN\t_\t_\t3\tnsubj\t_\t_\n3\truns\t_\tVBZ\t_\t_\t0\troot\t_\t_\n\n"
@@ -79,7 +58,7 @@ public class TreeViewerViewsTest {
 		selected.add(2);
 		gui.changeSentence(1, selected, true);
 		@SuppressWarnings("unchecked")
-		JComboBox<String> box = (JComboBox<String>) find(gui.getJSplitPane(), JComboBox.class);
+		JComboBox<String> box = (JComboBox<String>) Ui.find(gui.getJSplitPane(), JComboBox.class, null);
 		Class<?>[] views = { InlineZoomView.class, HierarchicalZoomView.class, NetGraphLikeZoomView.class, InlineScrollView.class };
 		for (int i = 3; i >= 0; i--) {
 			box.setSelectedIndex(i);

@@ -18,11 +18,25 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.Timer;
 
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
 /**
  * Shared by the tests: a copy of stubs/, finding components as a user sees them, and a timer that
- * answers modal dialogs so that no run can hang.
+ * answers modal dialogs so that no run can hang. Every window is closed after each test.
  */
-public class Ui {
+public abstract class Ui {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+	protected List<String> messages = new ArrayList<String>();
+	protected Timer dialogs;
+
+	@After
+	public void closeAll() {
+		if (dialogs != null) dialogs.stop();
+		for (Window w : Window.getWindows()) w.dispose();
+	}
 
 	/**
 	 * Copies stubs/ into dir, keeping the run bits, and returns the copy's zpar-code folder.
@@ -99,9 +113,5 @@ public class Ui {
 		});
 		t.start();
 		return t;
-	}
-
-	static void closeAll() {
-		for (Window w : Window.getWindows()) w.dispose();
 	}
 }
