@@ -208,7 +208,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
     		System.out.println();
         	// The parser binaries are rebuilt before the script runs so that the script calls
         	// current executables.
-        	Process p1 = Runtime.getRuntime().exec("make english.conparser", null, dir);
+        	Process p1 = exec("make english.conparser", dir);
         	in = new BufferedInputStream(p1.getInputStream());
         	byte[] bytes = new byte[4096];
         	int bytesRead = 0;
@@ -221,8 +221,8 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
         	System.out.println();
         	System.out.println("sh testComparable.sh > log2.txt" + conparserDir);
         	System.out.println();
-        	// Only stdout is read; stderr is not consumed.
-        	Process p2 = Runtime.getRuntime().exec("sh testComparable.sh", null, conDir);
+        	// Only stdout is read; exec discards stderr.
+        	Process p2 = exec("sh testComparable.sh", conDir);
         	in = new BufferedInputStream(p2.getInputStream());
         	bytes = new byte[4096];
         	bytesRead = 0;
@@ -257,7 +257,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
         	System.out.println("python out.py log2.txt > rate.txt");
         	System.out.println();
         	// out.py reduces log2.txt to the summary lines that readLog expects in rate.txt.
-        	Process p3 = Runtime.getRuntime().exec("python out.py log2.txt", null, conDir);
+        	Process p3 = exec("python out.py log2.txt", conDir);
         	in = new BufferedInputStream(p3.getInputStream());
         	bytes = new byte[4096];
         	bytesRead = 0;
@@ -295,7 +295,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
     		System.out.println();
         	// Here the build target is the default "make", even though the console shows "make
         	// english.depparser".
-        	Process p1 = Runtime.getRuntime().exec("make", null, dir);
+        	Process p1 = exec("make", dir);
         	in = new BufferedInputStream(p1.getInputStream());
         	byte[] bytes = new byte[4096];
         	int bytesRead = 0;
@@ -328,7 +328,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 		try {
 			// The model file is removed once before the loop, so the train step with "1" at the
 			// end adds one pass per iteration on top of the model file.
-			Process p0 = Runtime.getRuntime().exec("rm " + depparserDir + "/data/en/model");
+			Process p0 = exec("rm " + depparserDir + "/data/en/model", null);
 			in = new BufferedInputStream(p0.getInputStream());
         	byte[] bytes = new byte[4096];
         	int bytesRead = 0;
@@ -348,7 +348,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 			double LASdev = 0, UASdev = 0, LAdev = 0, LAStest = 0, UAStest = 0, LAtest = 0;
 			for (int i = 1; i <= numIt; i++) {
 				//-----------TRAINING-------------
-				Process p1 = Runtime.getRuntime().exec(depparserDistDir + "train " + files[0] + " " + depparserDir + "/data/en/model 1");
+				Process p1 = exec(depparserDistDir + "train " + files[0] + " " + depparserDir + "/data/en/model 1", null);
 				//print resultado
 				in = new BufferedInputStream(p1.getInputStream());
 	        	bytes = new byte[4096];
@@ -359,7 +359,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 				}
 
 				//-----------PARSING--------------
-				Process p2 = Runtime.getRuntime().exec(depparserDistDir + "parser " + files[1] + " " + depparserDir + "/data/en/devo" + i + ".txt " + depparserDir + "/data/en/model");
+				Process p2 = exec(depparserDistDir + "parser " + files[1] + " " + depparserDir + "/data/en/devo" + i + ".txt " + depparserDir + "/data/en/model", null);
 				//print resultado
 				in = new BufferedInputStream(p2.getInputStream());
 				bytes = new byte[4096];
@@ -372,7 +372,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 	        	// depparserDir; both must be the same directory, which createShFile ensures.
 	        	f = zparDir + "/data/en/devo" + i + ".txt";
 	        	f = editOutputFiles(f);
-				Process p3 = Runtime.getRuntime().exec("perl " + depparserScriptsDir + "eval07.pl -g " + devgold + " -s " + depparserDir + "/data/en/devo" + i + ".conll -q");
+				Process p3 = exec("perl " + depparserScriptsDir + "eval07.pl -g " + devgold + " -s " + depparserDir + "/data/en/devo" + i + ".conll -q", null);
 				
 				//print resultado
 				in = new BufferedInputStream(p3.getInputStream());
@@ -405,7 +405,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 				}
 
 				//-----------TEST--------------
-				Process p4 = Runtime.getRuntime().exec(depparserDistDir + "parser " + files[3] + " " + depparserDir + "/data/en/testo" + i + ".txt " + depparserDir + "/data/en/model");
+				Process p4 = exec(depparserDistDir + "parser " + files[3] + " " + depparserDir + "/data/en/testo" + i + ".txt " + depparserDir + "/data/en/model", null);
 				
 				//print resultado
 				in = new BufferedInputStream(p4.getInputStream());
@@ -417,7 +417,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 				}
 	        	f = zparDir + "/data/en/testo" + i + ".txt";
 	        	f = editOutputFiles(f);
-				Process p5 = Runtime.getRuntime().exec("perl " + depparserScriptsDir + "eval07.pl -g " + testgold + " -s " + depparserDir + "/data/en/testo" + i + ".conll -q");
+				Process p5 = exec("perl " + depparserScriptsDir + "eval07.pl -g " + testgold + " -s " + depparserDir + "/data/en/testo" + i + ".conll -q", null);
 				//print resultado
 				in = new BufferedInputStream(p5.getInputStream());
 				bytes = new byte[4096];
@@ -508,7 +508,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
         	System.out.println("sh testComparable.sh > log2.txt" + conparserDir);
         	System.out.println();
         	File conDir = new File(conparserDir);
-        	Process p2 = Runtime.getRuntime().exec("sh testComparable.sh", null, conDir);
+        	Process p2 = exec("sh testComparable.sh", conDir);
         	in = new BufferedInputStream(p2.getInputStream());
         	byte[] bytes = new byte[4096];
         	int bytesRead = 0;
@@ -540,7 +540,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
         	System.out.println();
         	System.out.println("python out.py log2.txt > rate.txt");
         	System.out.println();
-        	p2 = Runtime.getRuntime().exec("python out.py log2.txt", null, conDir);
+        	p2 = exec("python out.py log2.txt", conDir);
         	in = new BufferedInputStream(p2.getInputStream());
         	bytes = new byte[4096];
         	bytesRead = 0;
@@ -598,7 +598,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 			double LASdev = 0, UASdev = 0, LAdev = 0, LAStest = 0, UAStest = 0, LAtest = 0;
 			for (int i = 1; i <= numIt; i++) {
 				//-----------PARSING--------------
-				Process p2 = Runtime.getRuntime().exec(depparserDistDir + "parser " + files[1] + " " + depparserDir + "/data/en/devo" + i + ".txt " + files[0]);
+				Process p2 = exec(depparserDistDir + "parser " + files[1] + " " + depparserDir + "/data/en/devo" + i + ".txt " + files[0], null);
 				
 				//print resultado
 				in = new BufferedInputStream(p2.getInputStream());
@@ -611,7 +611,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 				
 				f = zparDir + "/data/en/devo" + i + ".txt";
 	        	f = editOutputFiles(f);
-				Process p3 = Runtime.getRuntime().exec("perl " + depparserScriptsDir + "eval07.pl -g " + devgold + " -s " + depparserDir + "/data/en/devo" + i + ".conll -q");
+				Process p3 = exec("perl " + depparserScriptsDir + "eval07.pl -g " + devgold + " -s " + depparserDir + "/data/en/devo" + i + ".conll -q", null);
 				
 				//print resultado
 				in = new BufferedInputStream(p3.getInputStream());
@@ -638,7 +638,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 				}
 
 				//-----------TEST--------------
-				Process p4 = Runtime.getRuntime().exec(depparserDistDir + "parser " + files[3] + " " + depparserDir + "/data/en/testo" + i + ".txt " + files[0]);
+				Process p4 = exec(depparserDistDir + "parser " + files[3] + " " + depparserDir + "/data/en/testo" + i + ".txt " + files[0], null);
 				
 				//print resultado
 				in = new BufferedInputStream(p4.getInputStream());
@@ -651,7 +651,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 	        	
 	        	f = zparDir + "/data/en/testo" + i + ".txt";
 	        	f = editOutputFiles(f);
-				Process p5 = Runtime.getRuntime().exec("perl " + depparserScriptsDir + "eval07.pl -g " + testgold + " -s " + depparserDir + "/data/en/testo" + i + ".conll -q");
+				Process p5 = exec("perl " + depparserScriptsDir + "eval07.pl -g " + testgold + " -s " + depparserDir + "/data/en/testo" + i + ".conll -q", null);
 				//print resultado
 				in = new BufferedInputStream(p5.getInputStream());
 				bytes = new byte[4096];
@@ -688,6 +688,15 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+	}
+	
+	/**
+	 * Starts command as Runtime.exec does, split at white space, in dir (null for the current
+	 * folder). The error stream is discarded, so a child that writes much progress there cannot
+	 * fill the pipe and stall while its output is read.
+	 */
+	private static Process exec(String command, File dir) throws IOException {
+		return new ProcessBuilder(command.split("\\s+")).directory(dir).redirectError(ProcessBuilder.Redirect.DISCARD).start();
 	}
 	
 	public void setBestItTest(int test) {

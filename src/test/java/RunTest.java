@@ -57,9 +57,14 @@ public class RunTest extends Ui {
 		return shown.toString();
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void trainDependencies() throws Exception {
 		Menu menu = (Menu) start("Dependencias", "Train");
+		// A trainer that writes more progress to its error stream than a pipe holds must not stall.
+		File train = new File(zpar + "/dist/parser.en/train");
+		assertTrue(train.renameTo(new File(train + ".py")));
+		Files.write(train.toPath(), "#!/bin/sh\nseq 20000 >&2\nexec \"$0.py\" \"$@\"\n".getBytes());
+		assertTrue(train.setExecutable(true));
 		console.createShFile(files(zpar + "/data/en", "train.txt", "devi.txt", "devr.txt", "testi.txt", "testr.txt"), 2);
 		assertEquals(DEP_SCORES, scoreLabels(menu));
 		assertEquals(1, console.getBestItDev());
