@@ -136,7 +136,7 @@ public class ShowOutputSelection extends JFrame implements ComponentListener, Ac
 							outputF= zparDir_+"/devo"+gui_.getBestItDev()+".txt";
 						}else{
 							goldF= zparDir_+"/wsj23.bracketed.txt";
-							outputF= zparDir_+"/testo"+gui_.getBestItDev()+".txt";
+							outputF= zparDir_+"/testo"+gui_.getBestItTest()+".txt";
 						}
 					}
 					else{
@@ -145,7 +145,7 @@ public class ShowOutputSelection extends JFrame implements ComponentListener, Ac
 							outputF= zparDir_+"/devo"+gui_.getBestItDev()+".txt";
 						}else{
 							goldF= zparDir_+"/testr.txt";
-							outputF= zparDir_+"/testo"+gui_.getBestItDev()+".txt";
+							outputF= zparDir_+"/testo"+gui_.getBestItTest()+".txt";
 						}
 					}
 					gui_.loading(goldF, outputF);

@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * MaltEvalConsole in "Dependencias" mode showing a gold and an output file in two viewers.
+ * Job 8: "Show Output Trees" in "Dependencias" mode shows the gold and the output file in two viewers.
  */
 public class DependencyConsoleTest extends Ui {
 	private JSplitPane panel;
@@ -28,24 +28,23 @@ public class DependencyConsoleTest extends Ui {
 	}
 
 	@Test
-	public void loadingShowsGoldAndOutputTrees() throws Exception {
+	public void showOutputTreesOfTheBestTestIteration() throws Exception {
 		File dir = new File(tmp.getRoot(), "zpar-code");
 		File en = new File(dir, "data/en");
 		assertTrue(en.mkdirs());
 		String gold = "The\tDT\t1\tdet\ndog\tNN\t2\tnsubj\nruns\tVBZ\t-1\troot\n\nBirds\tNNS\t1\tnsubj\nfly\tVBP\t-1\troot\n\n";
-		Files.writeString(new File(en, "devr.txt").toPath(), gold);
-		Files.writeString(new File(en, "devo2.txt").toPath(), gold.replace("dog\tNN\t2", "dog\tNN\t-1"));
+		Files.writeString(new File(en, "testr.txt").toPath(), gold);
+		Files.writeString(new File(en, "testo2.txt").toPath(), gold.replace("dog\tNN\t2", "dog\tNN\t-1"));
 		String zparDir = dir.getPath();
 		SwingUtilities.invokeAndWait(() -> {
 			MaltEvalConsole console = new MaltEvalConsole(new String[0]);
 			console.setZparDir(zparDir);
 			console.mainMenu("Dependencias", "Train");
-			console.setBestItDev(2);
-			try {
-				console.loading(zparDir + "/data/en/devr.txt", zparDir + "/data/en/devo2.txt");
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
+			// "Test" is preselected, and shows the best test iteration, not the best dev one.
+			console.setBestItDev(1);
+			console.setBestItTest(2);
+			Ui.click(console.getPanel().getParent(), "Show Output Trees");
+			Ui.click(Ui.frameWith("Development"), "Select");
 			panel = console.getPanel();
 		});
 		SwingUtilities.invokeAndWait(() -> {
