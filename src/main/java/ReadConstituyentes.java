@@ -25,7 +25,7 @@ public class ReadConstituyentes {
 	 */
 	public void readFile(String fileName, MaltEvalConsole gui) {
 		
-		BufferedReader br;
+		BufferedReader br = null;
 		gui_ = gui; 
 		// Stack of ids of labels still open; the top is the head of the next token.
 		ArrayList<Integer> previousWord = new ArrayList<Integer>();
@@ -112,9 +112,10 @@ public class ReadConstituyentes {
 						// Sentence ids are 1-based while the vector index is 0-based.
 						sentences.add(new Sentence(tempWords, sentenceIndex + 1));
 						sentences.get(sentenceIndex).setMaxLevel(maxLevel);
+						// A blank line gives no sentence, so it is not laid out and takes no index.
+					    computePosition(sentenceIndex);
+					    sentenceIndex++;
 					}
-				    computePosition(sentenceIndex);
-				    sentenceIndex++;
 
 				    tempWords = new Vector<Word>(); /* Se crea un nuevo vector porque se encapsula en sentence */
 			 }
@@ -126,6 +127,13 @@ public class ReadConstituyentes {
     			e.printStackTrace();
             	
 	       } /* Catch */
+		finally {
+			try {
+				if (br != null) br.close();
+			} catch (Exception e2) {
+				e2.printStackTrace();
+			}
+		}
 	}
 	
 	/**

@@ -25,7 +25,7 @@ public class ConstituencyTreesTest extends Ui {
 	@Test
 	public void showOutputTreesDrawsGoldAboveAndParsedBelow() throws Exception {
 		new File(tmp.getRoot(), "zpar-code").mkdirs();
-		write("conparser/wsj24.bracketed.txt", "(S (NP (DT The) (NN dog)) (VP (VBZ runs)))\n(S (NP (NNP John)) (VP (VBZ sleeps)))\n");
+		write("conparser/wsj24.bracketed.txt", "(S (NP (DT The) (NN dog)) (VP (VBZ runs)))\n\n(S (NP (NNP John)) (VP (VBZ sleeps)))\n");
 		write("conparser/devo2.txt", "(S (NP (DT The)) (VP (NN dog) (VBZ runs)))\n(S (NP (NNP John)) (VP (VBZ sleeps)))\n");
 		dialogs = Ui.answerDialogs(null, messages);
 		MaltEvalConsole console = new MaltEvalConsole(new String[0]);
