@@ -187,6 +187,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
            try {
            // Nuevamente aprovechamos el finally para 
@@ -318,7 +319,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 	 * Dependency training loop: it retrains the model each iteration, parses dev and test, scores
 	 * them with eval07.pl, and keeps the scores of the iteration with the best LAS.
 	 */
-	public void runSh(File[] files, String depparserDir, int numIt) {
+	public void runSh(File[] files, String depparserDir, int numIt) throws IOException {
 		File dir = new File(depparserDir);
 		String DistDir = depparserDir + "/dist/";
 		String depparserDistDir = DistDir + "parser.en/";
@@ -454,6 +455,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
         	navigationPanel.setRateLabel(log1, log2, log3, log4, log5, log6, log7, log8, " ", "-------------------------------------", " ");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	
@@ -490,6 +492,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         } finally {
            try {
            // Nuevamente aprovechamos el finally para 
@@ -583,7 +586,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 	 * Scores an existing model: it runs no rm and no training, and the loop only repeats parsing
 	 * and scoring numIt times with the same model.
 	 */
-	public void runShModel(File[] files, String depparserDir, int numIt) {
+	public void runShModel(File[] files, String depparserDir, int numIt) throws IOException {
 		File dir = new File(depparserDir);
 		String DistDir = depparserDir + "/dist/";
 		String depparserDistDir = DistDir + "parser.en/";
@@ -687,6 +690,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 			nPanel.setRateLabel(log1, log2, log3, log4, log5, log6, log7, log8, " ", "-------------------------------------", " ");
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 	

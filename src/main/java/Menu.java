@@ -309,12 +309,16 @@ implements ComponentListener, ActionListener {
 			}
 			if(complete){
 				try {
-					// parseInt throws NumberFormatException on empty text, and only IOException is
-					// caught here.
+					// parseInt throws NumberFormatException on empty text; both failures are shown.
 					gui_.createShFile(files, Integer.parseInt(numIterations));
 
 				}catch (IOException e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(null, e1.getMessage());
+				}catch (NumberFormatException e1) {
+					// The run's own parse of a score can fail too; then its text is shown.
+					e1.printStackTrace();
+					JOptionPane.showMessageDialog(null, numIterations.matches("\\d+") ? e1.getMessage() : "Number of Iterations needed");
 				}
 			}
 			else JOptionPane.showMessageDialog(null, errormsg+ " needed");
@@ -435,6 +439,7 @@ implements ComponentListener, ActionListener {
 				new Features(this, type, zparCode_, selected);
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
+				JOptionPane.showMessageDialog(null, e1.getMessage());
 			}
 		}
 	}

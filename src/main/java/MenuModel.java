@@ -272,12 +272,17 @@ implements ComponentListener, ActionListener {
 			}
 			if(complete){
 				try {
-					// Calls the model variant of the script builder. An unparsable count would
-					// throw NumberFormatException, which is not caught.
+					// Calls the model variant of the script builder. An unparsable count and a
+					// failed run are both shown.
 					gui_.createShFileModel(files, Integer.parseInt(numIterations));
 
 				}catch (IOException e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(null, e1.getMessage());
+				}catch (NumberFormatException e1) {
+					// The run's own parse of a score can fail too; then its text is shown.
+					e1.printStackTrace();
+					JOptionPane.showMessageDialog(null, numIterations.matches("\\d+") ? e1.getMessage() : "Number of Iterations needed");
 				}
 			}
 			else JOptionPane.showMessageDialog(null, errormsg+ " needed");
