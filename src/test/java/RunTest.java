@@ -86,9 +86,16 @@ public class RunTest extends Ui {
 		MenuModel menu = (MenuModel) start("Dependencias", "Model");
 		run(zpar, "make");
 		run(zpar, "dist/parser.en/train", "data/en/train.txt", "data/en/mymodel", "1");
-		console.createShFileModel(files(zpar + "/data/en", "mymodel", "devi.txt", "devr.txt", "testi.txt", "testr.txt"), 2);
+		dialogs = Ui.answerDialogs(null, messages);
+		Ui.click(menu, "Execute");
+		dialogs.stop();
+		assertEquals("[Model file, Dev set, Dev gold, Test set, Test gold needed]", messages.toString());
+		Ui.selectFiles(menu, files(zpar + "/data/en", "mymodel", "testi.txt", "testr.txt", "devi.txt", "devr.txt"));
+		Ui.find(menu, JTextField.class, null).setText("2");
+		Ui.click(menu, "Execute");
 		assertEquals(DEP_SCORES, scoreLabels(menu));
 		assertEquals(1, console.getBestItDev());
+		assertTrue(new File(zpar + "/data/en/testo2.conll").exists());
 	}
 
 	@Test

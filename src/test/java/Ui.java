@@ -77,6 +77,19 @@ public abstract class Ui {
 		find(c, AbstractButton.class, buttonText).doClick();
 	}
 
+	/**
+	 * Clicks the "Select File" buttons in screen order, each chooser answered with its own file.
+	 */
+	static void selectFiles(Container c, File... chosen) {
+		int i = 0;
+		for (Component child : find(c, AbstractButton.class, "Select File").getParent().getComponents()) {
+			if (!"Select File".equals(textOf(child))) continue;
+			Timer t = answerDialogs(chosen[i++], new ArrayList<String>());
+			((AbstractButton) child).doClick();
+			t.stop();
+		}
+	}
+
 	static List<String> labels(Container c) {
 		List<String> texts = new ArrayList<String>();
 		for (Component child : c.getComponents()) {
