@@ -197,7 +197,7 @@ public class ConstituyentesGui extends JFrame implements ActionListener, Compone
 								}
 							}
 						}
-						if(xmax<sentences.get(sentenceIndex).getWord(j).getX()){ 
+						if(xmax<sentences.get(sentenceIndex).getWord(j).getX()+width/2){ 
 							xmax=sentences.get(sentenceIndex).getWord(j).getX()+width/2;
 						}
 						if(xmin>sentences.get(sentenceIndex).getWord(j).getX()+width/2){ 

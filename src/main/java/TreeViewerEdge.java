@@ -82,6 +82,14 @@ public class TreeViewerEdge {
 	}
 	
 	/**.
+	 * Return a hash code that agrees with equals: it uses the source and destination only
+	 * @return Returns an int
+	 */
+	public int hashCode() {
+		return 31 * this.src + this.dst;
+	}
+	
+	/**.
 	 * Get a printable representation of the edge
 	 * @return String that shouldn't be to long ;)
 	 */
