@@ -43,7 +43,7 @@ public class ConstituyentesGui extends JFrame implements ActionListener, Compone
 				fName = "GOLD FILE";
 			}
 			// The field is static, so every instance shares the last value set here.
-			this.fontFamily = "Arial";
+			fontFamily = "Arial";
 			this.idCurrentSentence = 0;
 			// Must run before the list component is added, since it creates navigationPanel.
 			// graphComponent is still null at this point; changeSentence below builds it and puts
@@ -122,8 +122,7 @@ public class ConstituyentesGui extends JFrame implements ActionListener, Compone
         styleName.put(mxConstants.STYLE_STROKECOLOR, mxUtils.getHexColorString(new Color(0,0,0)));
         styleName.put(mxConstants.STYLE_SHAPE, "rectangle" );
         styleName.put("left","left");
-        mxStylesheet stylesheetName = graph.getStylesheet();
-        stylesheetName.putCellStyle("Style", styleName);
+        stylesheet.putCellStyle("Style", styleName);
         
         try{
 			int h=15;

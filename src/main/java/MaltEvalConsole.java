@@ -67,8 +67,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 		// Config must be loaded before any GUI is built, because the catch block reads DEBUG_MODE.
 		MaltEvalConfig.init();
 		try {
-			@SuppressWarnings("unused")
-			MaltEvalConsole consoleGui = new MaltEvalConsole(args);
+			new MaltEvalConsole(args);
 		} catch(Exception mee) {
 			System.err.println("\nEvaluation aborted: "+mee.getMessage());
     		if (MaltEvalConfig.DEBUG_MODE) {
@@ -83,8 +82,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 	 * called back.
 	 */
 	public MaltEvalConsole(String[] args) {
-		@SuppressWarnings("unused")
-		MainMenu menu = new MainMenu(this);
+		new MainMenu(this);
 	}
 	
 	/**
@@ -320,9 +318,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 	 * them with eval07.pl, and keeps the scores of the iteration with the best LAS.
 	 */
 	public void runSh(File[] files, String depparserDir, int numIt) throws IOException {
-		File dir = new File(depparserDir);
-		String DistDir = depparserDir + "/dist/";
-		String depparserDistDir = DistDir + "parser.en/";
+		String depparserDistDir = depparserDir + "/dist/parser.en/";
 		String depparserScriptsDir = depparserDir + "/scripts/";
 		BufferedInputStream in = null;
 		String s = "";
@@ -396,10 +392,8 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 						if (LASdev < lasD) {
 							bestItDev = i;
 							LASdev = lasD;
-							double uasD = Double.parseDouble(UAS[UAS.length - 1]);
-							UASdev = uasD;
-							double laD = Double.parseDouble(LA[LA.length - 1]);
-							LAdev = laD;
+							UASdev = Double.parseDouble(UAS[UAS.length - 1]);
+							LAdev = Double.parseDouble(LA[LA.length - 1]);
 						}
 					}
 					System.out.println(s);
@@ -434,10 +428,8 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 						if (LAStest < lasT) {
 							bestItTest = i;
 							LAStest = lasT;
-							double uasT = Double.parseDouble(UAS[UAS.length - 1]);
-							UAStest = uasT;
-							double laT = Double.parseDouble(LA[LA.length - 1]);
-							LAtest = laT;
+							UAStest = Double.parseDouble(UAS[UAS.length - 1]);
+							LAtest = Double.parseDouble(LA[LA.length - 1]);
 						}
 					}
 					System.out.println(s);
@@ -503,7 +495,6 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
               e2.printStackTrace();
            }
         }
-        File dir = new File(zparDir);
         BufferedInputStream in = null;
         String s = "";
         if (option.equals("Constituyentes")) {
@@ -587,9 +578,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 	 * and scoring numIt times with the same model.
 	 */
 	public void runShModel(File[] files, String depparserDir, int numIt) throws IOException {
-		File dir = new File(depparserDir);
-		String DistDir = depparserDir + "/dist/";
-		String depparserDistDir = DistDir + "parser.en/";
+		String depparserDistDir = depparserDir + "/dist/parser.en/";
 		String depparserScriptsDir = depparserDir + "/scripts/";
 		BufferedInputStream in = null;
 		String s = "";
@@ -631,10 +620,8 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 						if (LASdev < lasD) {
 							bestItDev = i;
 							LASdev = lasD;
-							double uasD = Double.parseDouble(UAS[UAS.length - 1]);
-							UASdev = uasD;
-							double laD = Double.parseDouble(LA[LA.length - 1]);
-							LAdev = laD;
+							UASdev = Double.parseDouble(UAS[UAS.length - 1]);
+							LAdev = Double.parseDouble(LA[LA.length - 1]);
 						}
 					}
 					System.out.println(s);
@@ -670,10 +657,8 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 						if (LAStest < lasT) {
 							bestItTest = i;
 							LAStest = lasT;
-							double uasT = Double.parseDouble(UAS[UAS.length - 1]);
-							UAStest = uasT;
-							double laT = Double.parseDouble(LA[LA.length - 1]);
-							LAtest = laT;
+							UAStest = Double.parseDouble(UAS[UAS.length - 1]);
+							LAtest = Double.parseDouble(LA[LA.length - 1]);
 						}
 					}
 					System.out.println(s);
@@ -877,8 +862,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 			//----------TOP---------
 	        ReadConstituyentes readConstituyentes = new ReadConstituyentes();
 	        readConstituyentes.readFile(goldFile, this);
-	        Vector<Sentence> currentSentences = new Vector<Sentence>();
-	        currentSentences = readConstituyentes.getSentences();
+	        Vector<Sentence> currentSentences = readConstituyentes.getSentences();
 	        constituyentesGui = new ConstituyentesGui(currentSentences, goldFile);
 	        // topP is swapped for the viewer's own split pane instead of being filled in.
 	        topP = constituyentesGui.getJSplitPane();
@@ -886,8 +870,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 	        //----------BOTTOM---------
 	        ReadConstituyentes readConstituyentes2 = new ReadConstituyentes();
 	        readConstituyentes2.readFile(outputFile, this);
-	        Vector<Sentence> currentSentences2 = new Vector<Sentence>();
-	        currentSentences2 = readConstituyentes2.getSentences();
+	        Vector<Sentence> currentSentences2 = readConstituyentes2.getSentences();
 	        constituyentesGui2 = new ConstituyentesGui(currentSentences2, outputFile);
 	        bottomP = constituyentesGui2.getJSplitPane();
 	        

@@ -18,7 +18,7 @@ public class Sentence {
 	public Sentence(Vector<Word> vector, int id){
 		// Copies the vector into a new array, so later changes to the vector do not affect the
 		// sentence.
-		words_ = (Word[]) vector.toArray(new Word[0]);
+		words_ = vector.toArray(new Word[0]);
 		
 		id_ = id;
 	}

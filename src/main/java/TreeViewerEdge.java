@@ -95,6 +95,6 @@ public class TreeViewerEdge {
 	 */
 	public String toString() {
 		// Prints the stored label, so an unset label shows as "null", unlike getLabel.
-		return ""+this.src+"->"+""+this.dst+" ("+this.label+")";
+		return ""+this.src+"->"+this.dst+" ("+this.label+")";
 	}
 }
