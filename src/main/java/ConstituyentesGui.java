@@ -252,13 +252,13 @@ public class ConstituyentesGui extends JFrame implements ActionListener, Compone
 	/**
 	 * Ids outside 0..size-1 are ignored and nothing changes.
 	 */
-	public void changeSentence(int sentenceId, boolean updateSencenceList) {
+	public void changeSentence(int sentenceId, boolean updateSentenceList) {
 		int sentenceCount = sentences.size();
 		if ((sentenceId >= 0) && (sentenceId < sentenceCount)) {
 			setCurrentSentence(sentenceId);
 			changeGraph();
 			// scroll the sentence list to the position of the selected sentence
-			if (updateSencenceList) {
+			if (updateSentenceList) {
 				// Scrolls by the sentence's fraction of the list: sentence 25 of 100 over a range
 				// of 800 gives 200.
 				double d = (double) sentenceId / sentenceCount * (currentSentenceListComponent.getVerticalScrollBar().getMaximum() - currentSentenceListComponent.getVerticalScrollBar()

@@ -43,7 +43,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 	private MaltTreeViewerGui maltTreeViewerGui;
 	private MaltTreeViewerGui maltTreeViewerGui2;
 	private Menu navigationPanel;
-	private MenuModel nPanel;
+	private MenuModel modelNavigationPanel;
     
     private JSplitPane jSplitPane, panel, topP, bottomP;
     private String zparDir = "";
@@ -101,12 +101,12 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
         // same "Train" literal or an interned string.
         if (menu == "Train") {
         	// Only this branch sets navigationPanel, which createShFile and runSh use later; only
-        	// the other branch sets nPanel.
+        	// the other branch sets modelNavigationPanel.
         	navigationPanel = new Menu(this, opt, zparDir);
         	jSplitPane.setRightComponent(navigationPanel);
         } else {
-        	nPanel = new MenuModel(this, opt, zparDir);
-        	jSplitPane.setRightComponent(nPanel);
+        	modelNavigationPanel = new MenuModel(this, opt, zparDir);
+        	jSplitPane.setRightComponent(modelNavigationPanel);
         }
         centralPanel = new JPanel();
         centralPanelBottom = new JPanel();
@@ -564,7 +564,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
             }
         	
         	readLog(conparserDir + "rate.txt");
-        	nPanel.setRateLabel(log1, log2, log3, log4, "", "", "", "", "", "", "");
+        	modelNavigationPanel.setRateLabel(log1, log2, log3, log4, "", "", "", "", "", "", "");
         } else {
 			System.out.println();
         	System.out.println("sh run.en.sh");
@@ -672,7 +672,7 @@ public class MaltEvalConsole extends JFrame implements ActionListener, Component
 			log6 = "LAS: " + Double.toString(LAStest);
 			log7 = "UAS: " + Double.toString(UAStest);
 			log8 = "LA: " + Double.toString(LAtest);
-			nPanel.setRateLabel(log1, log2, log3, log4, log5, log6, log7, log8, " ", "-------------------------------------", " ");
+			modelNavigationPanel.setRateLabel(log1, log2, log3, log4, log5, log6, log7, log8, " ", "-------------------------------------", " ");
 		} catch (IOException e) {
 			e.printStackTrace();
 			throw e;

@@ -43,7 +43,7 @@ public class MaltTreeViewerGui extends JFrame implements ActionListener {
 		JPanel navigationPanel = new JPanel(new BorderLayout());
 		navigationPanel.add(currentSentenceListComponent, BorderLayout.CENTER);
 		navigationPanel.add(boxPanel, BorderLayout.EAST);
-		jSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, treeViewer.getSplitPane(), navigationPanel);
+		jSplitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT, treeViewer.getViewPanel(), navigationPanel);
 		jSplitPane.setDividerSize(3);
 		jSplitPane.setDividerLocation(300);
 		jSplitPane.setResizeWeight(1);

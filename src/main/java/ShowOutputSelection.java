@@ -115,14 +115,14 @@ public class ShowOutputSelection extends JFrame implements ComponentListener, Ac
 				JOptionPane.showMessageDialog(null, "You have to execute first!");
 			}else{
 				try{
-					String zparDir_;
+					String zparDir;
 					// mode_ must match the constructor used, or the null menu throws a
 					// NullPointerException that is not caught here.
 					if(mode_.equals("train")){
-						zparDir_= menu_.getZparDir();
+						zparDir= menu_.getZparDir();
 					}
 					else{
-						zparDir_= menuM_.getZparDir();
+						zparDir= menuM_.getZparDir();
 					}
 					String goldF;
 					String outputF;
@@ -131,21 +131,21 @@ public class ShowOutputSelection extends JFrame implements ComponentListener, Ac
 					if(type_.equals("Constituyentes"))
 					{
 						if(group.getSelection().getActionCommand().equals("Development")){
-							goldF= zparDir_+"/wsj24.bracketed.txt";
+							goldF= zparDir+"/wsj24.bracketed.txt";
 							// The output file name embeds the best iteration: 7 gives devo7.txt.
-							outputF= zparDir_+"/devo"+gui_.getBestItDev()+".txt";
+							outputF= zparDir+"/devo"+gui_.getBestItDev()+".txt";
 						}else{
-							goldF= zparDir_+"/wsj23.bracketed.txt";
-							outputF= zparDir_+"/testo"+gui_.getBestItTest()+".txt";
+							goldF= zparDir+"/wsj23.bracketed.txt";
+							outputF= zparDir+"/testo"+gui_.getBestItTest()+".txt";
 						}
 					}
 					else{
 						if(group.getSelection().getActionCommand().equals("Development")){
-							goldF= zparDir_+"/devr.txt";
-							outputF= zparDir_+"/devo"+gui_.getBestItDev()+".txt";
+							goldF= zparDir+"/devr.txt";
+							outputF= zparDir+"/devo"+gui_.getBestItDev()+".txt";
 						}else{
-							goldF= zparDir_+"/testr.txt";
-							outputF= zparDir_+"/testo"+gui_.getBestItTest()+".txt";
+							goldF= zparDir+"/testr.txt";
+							outputF= zparDir+"/testo"+gui_.getBestItTest()+".txt";
 						}
 					}
 					gui_.loading(goldF, outputF);

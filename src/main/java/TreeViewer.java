@@ -14,7 +14,7 @@ public class TreeViewer {
 	private ViewMode viewMode = null;
 	private TreeViewerSentence currentSentence;
 	private MaltTreebank treebank;
-	private JPanel nPanel;
+	private JPanel viewPanel;
 	private CurrentSentenceList sentenceList;
 	
 	public TreeViewer(MaltTreeViewerGui maltTreeViewerGui_) {
@@ -24,17 +24,17 @@ public class TreeViewer {
 		Locale.setDefault(Locale.ENGLISH);
 		sentenceList = new CurrentSentenceList();
 		currentSentence = null;
-		nPanel = new JPanel(new BorderLayout());
+		viewPanel = new JPanel(new BorderLayout());
 		/* default view */
 		changeViewer(1);
 	}
 	
 	
 	public void constructViewMode(ViewMode viewForm){
-		nPanel.removeAll();
-		nPanel.add(viewForm);
-		nPanel.revalidate();
-		nPanel.repaint();
+		viewPanel.removeAll();
+		viewPanel.add(viewForm);
+		viewPanel.revalidate();
+		viewPanel.repaint();
 		
 	}
 	
@@ -95,8 +95,8 @@ public class TreeViewer {
 	}
 
 
-	public void setCurrentVericalBar(int value) {
-		viewMode.setCurrentVericalBar(value);
+	public void setCurrentVerticalBar(int value) {
+		viewMode.setCurrentVerticalBar(value);
 	}
 
 
@@ -105,8 +105,8 @@ public class TreeViewer {
 	}
 
 
-	public JPanel getSplitPane() {
-		return nPanel;
+	public JPanel getViewPanel() {
+		return viewPanel;
 	}
 
 

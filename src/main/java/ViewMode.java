@@ -81,7 +81,7 @@ public abstract class ViewMode extends JPanel {
 		scrollPane.getHorizontalScrollBar().setValue(value);
 	}
 
-	public void setCurrentVericalBar(int value) {
+	public void setCurrentVerticalBar(int value) {
 		scrollPane.getVerticalScrollBar().setValue(value);
 	}
 

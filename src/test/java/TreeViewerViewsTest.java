@@ -50,7 +50,7 @@ public class TreeViewerViewsTest extends Ui {
 		frame.add(gui.getJSplitPane());
 		frame.pack();
 		frame.setSize(900, 600);
-		JPanel panel = treeViewer.getSplitPane();
+		JPanel panel = treeViewer.getViewPanel();
 		assertEquals(2, gui.getSentenceList().size());
 		assertTrue(panel.getComponent(0) instanceof InlineZoomView);
 
