@@ -11,7 +11,7 @@ import javax.swing.JTable;
 import org.junit.Test;
 
 /**
- * Job 7: the gold and the parsed constituency trees, and the rules of ReadConstituyentes.
+ * The gold and the parsed constituency trees, and the rules of ReadConstituyentes.
  */
 public class ConstituencyTreesTest extends Ui {
 

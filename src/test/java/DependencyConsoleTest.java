@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Job 8: "Show Output Trees" in "Dependencias" mode shows the gold and the output file in two viewers.
+ * "Show Output Trees" in "Dependencias" mode shows the gold and the output file in two viewers.
  */
 public class DependencyConsoleTest extends Ui {
 	private JSplitPane panel;

@@ -13,7 +13,7 @@ import javax.swing.JSplitPane;
 import org.junit.Test;
 
 /**
- * Job 6: "Add Features", untick a template, "Save", and the next training run uses the list.
+ * "Add Features", untick a template, "Save", and the next training run uses the list.
  */
 public class FeaturesTest extends Ui {
 

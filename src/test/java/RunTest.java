@@ -13,8 +13,9 @@ import javax.swing.JTextField;
 import org.junit.Test;
 
 /**
- * Jobs 2 to 5 on the stand-in's sample data. Every pass adds the same counts, so both iterations
- * score alike and the first one stays best. Figures worked out by hand from the sample files:
+ * Training and scoring, and scoring an existing model, of both types, on the sample data of the
+ * stand-in. Every pass adds the same counts, so both iterations score alike and the first one
+ * stays best. Figures worked out by hand from the sample files:
  * dependencies, dev 7, 9 and 8 of 11 tokens right (labeled, unlabeled, label), test 6, 7 and 7 of
  * 10; constituents, dev 7 of 10 gold and 9 parsed brackets match, test 7 of 10 and 8.
  */

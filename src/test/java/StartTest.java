@@ -10,7 +10,7 @@ import javax.swing.JSplitPane;
 import org.junit.Test;
 
 /**
- * Job 1: MainMenu, then ExecutionSelection, then the ZPAR window with its menu.
+ * The start: MainMenu, then ExecutionSelection, then the ZPAR window with its menu.
  */
 public class StartTest extends Ui {
 	@Test
