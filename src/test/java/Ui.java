@@ -8,7 +8,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
@@ -107,12 +109,14 @@ public abstract class Ui {
 
 	/**
 	 * Every 100 ms: a file chooser gets chosen as its selection, a message dialog is recorded in
-	 * messages and closed.
+	 * messages and closed. A dialog is answered from the tick after it is first seen: one shown
+	 * off the event thread and closed before its modal loop starts would block its caller for good.
 	 */
 	static Timer answerDialogs(File chosen, List<String> messages) {
+		Set<Window> seen = new HashSet<Window>();
 		Timer t = new Timer(100, e -> {
 			for (Window w : Window.getWindows()) {
-				if (!(w instanceof JDialog) || !w.isVisible()) continue;
+				if (!(w instanceof JDialog) || !w.isVisible() || seen.add(w)) continue;
 				JFileChooser fc = find((Container) w, JFileChooser.class, null);
 				JOptionPane op = find((Container) w, JOptionPane.class, null);
 				if (fc != null) {
